@@ -1,0 +1,41 @@
+package velvilio.tools;
+
+public class TDVT extends TDVN {	
+	public String getHeadword(String aLine) {
+		int start = aLine.indexOf("<P");
+		start = aLine.indexOf(62, start + 2);
+		int tmp = aLine.indexOf(".-", start);
+		int end2 = aLine.indexOf(60, start);
+		int end = Math.min(tmp, end2);
+		if (start >= 0 && start + 1 < end) {
+			String word = aLine.substring(start + 1, end).trim().toLowerCase();
+			return word;
+		}
+		return null;
+	}
+	public String getHeadwordLine() {
+		return "<P...>word.- (TD VT)";
+	}
+
+	public String[] getParts(String line) {
+		String head = "";
+		String def = line;
+		int start = line.indexOf("<P");
+		start = line.indexOf(62, start + 2);
+		int end = line.indexOf(".-", start);
+		if (start >= 0 && start + 1 < end) {
+			head = line.substring(0, end);
+			def = line.substring(end);
+		}
+		String[] res = {head, def};
+		return res;
+	}
+	
+	public boolean isContentLine(String line) {
+		if (line.startsWith("<P") || line.startsWith("<I><P")) {
+			return true;
+		}
+		return false;
+	}
+
+}
