@@ -56,7 +56,7 @@ public PrintWriter getPrinter()
  return fPrinter;
 }
 
-private static String escapeHtml(String s)
+static String escapeHtml(String s)
 {
  if (s == null) return null;
  StringBuffer sb = new StringBuffer(s.length());

@@ -5,6 +5,7 @@ import duc.util.EncodingFactory;
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.FileReader;
@@ -13,11 +14,13 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
+import java.io.RandomAccessFile;
 import java.io.Writer;
 import java.util.Hashtable;
 
 import org.dict.kernel.BASE64Converter;
 import org.dict.kernel.Key;
+import org.dict.server.DatabaseFactory;
 
 import velvilio.common.Entry;
 import velvilio.common.Parser;
@@ -383,6 +386,7 @@ public class DBUtil {
             new FileInputStream(in), "UTF-8"));
         Writer out = new OutputStreamWriter(new FileOutputStream(outFile),"UTF-8");
         PrintWriter w = new PrintWriter(new BufferedWriter(out));
+        RandomAccessFile f = new RandomAccessFile(data, "r");
         XMLPrinter p = new XMLPrinter();
         String s, s2, srcLang = XMLPrinter.LANGUAGES[src], targetLang = XMLPrinter.LANGUAGES[target];
         Entry e;
@@ -394,7 +398,11 @@ public class DBUtil {
         // count is incremented even on the check that ends the loop, so the printed total can be
         // one more than the number of entries written.
         while (count++ < max && (s = r.readLine()) != null ) {
-           s2 = "good";
+           String[] cols = s.split("\t");
+           byte[] b = new byte[(int) BASE64Converter.parse(cols[2].trim())];
+           f.seek(BASE64Converter.parse(cols[1].trim()));
+           f.readFully(b);
+           s2 = new String(b, "UTF-8");
 		   e = new Parser().parseNextEntry(s2, new String[0]);
 		   p.setRoot(e);
 		   e.setSourceLanguage(src);
@@ -402,6 +410,7 @@ public class DBUtil {
 		   p.printEntry(e, w);
         }
         r.close();
+        f.close();
         w.println("</volume>");
         w.flush();
         w.close();
@@ -530,7 +539,7 @@ public class DBUtil {
         return h;
     }    
     
-    public static void main(String[] args){
+    public static void main(String[] args) throws IOException {
         if(args.length < 2){
             System.out.println("Usage: DBUtil action file [files]");
             System.out.println("action can be: -i for creating the index file, "+
@@ -538,8 +547,13 @@ public class DBUtil {
             System.exit(0);
         }
         if(args[0].startsWith("-i")){
+            createGEIndex(args[1], args[2]);
+        }
+        else if(args[0].startsWith("-s")){
+            DatabaseFactory.dbSort(new File(args[1]), new KeyComparator());
         }
         else if(args[0].startsWith("-f")){
+            cleanVF(args[1], args[2], 0);
         }
     }
 

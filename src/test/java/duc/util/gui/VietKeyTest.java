@@ -1,0 +1,51 @@
+package duc.util.gui;
+
+import static org.junit.Assert.assertEquals;
+
+import duc.util.Encoding;
+import duc.util.EncodingFactory;
+
+import java.awt.event.KeyEvent;
+
+import javax.swing.JTextField;
+import javax.swing.text.DefaultCaret;
+
+import org.junit.Test;
+
+public class VietKeyTest {
+	static String type(String method, Encoding enc, String keys) {
+		JTextField f = new JTextField();
+		// off the event thread the caret follows inserts only with this policy
+		((DefaultCaret) f.getCaret()).setUpdatePolicy(DefaultCaret.ALWAYS_UPDATE);
+		SwingVietKey key = new SwingVietKey(method, f, enc);
+		for (int i = 0; i < keys.length(); i++) {
+			KeyEvent e = new KeyEvent(f, KeyEvent.KEY_TYPED, 0, 0,
+				KeyEvent.VK_UNDEFINED, keys.charAt(i));
+			key.keyTyped(e);
+			if (!e.isConsumed())
+				f.replaceSelection(String.valueOf(keys.charAt(i)));
+		}
+		return f.getText();
+	}
+
+	@Test
+	public void typingGivesTieng() {
+		assertEquals("tiếng", type("Telex", EncodingFactory.Unicode, "tieengs"));
+		assertEquals("tiếng", type("VNI", EncodingFactory.Unicode, "tie6ng1"));
+		assertEquals("tiếng", type("VIQR", EncodingFactory.Unicode, "tie^ng'"));
+		// in a VISCII text, ế is 0xAA (iconv -t VISCII)
+		assertEquals("ti\u00aang", type("Telex", EncodingFactory.VISCII, "tieengs"));
+	}
+
+	@Test
+	public void controlConvertsAndUndoes() {
+		JTextField f = new JTextField("Vie^.t Nam");
+		Control c = new Control(new SwingVietKey("VIQR", f));
+		c.from.select("VIQR");
+		c.to.select("Unicode");
+		c.convert.getActionListeners()[0].actionPerformed(null);
+		assertEquals("Việt Nam", f.getText());
+		c.undo.getActionListeners()[0].actionPerformed(null);
+		assertEquals("Vie^.t Nam", f.getText());
+	}
+}
