@@ -80,6 +80,7 @@ public class JDictd implements Runnable {
 				String c = cmd[0].toLowerCase();
 				if (c.equals("quit")) {
 					reply(out, "221 bye");
+					out.flush();
 					break;
 				}
 				command(c, cmd, out);
@@ -129,7 +130,7 @@ public class JDictd implements Runnable {
 			Vector found = new Vector();
 			for (int i = 0; i < dbs.length; i++) {
 				IAnswer a = dbs[i].defineMatch(cmd[2], true, 0);
-				if (a != null && a.getDefinition() != null)
+				if (a != null && a.getDefinition() != null && a.getDefinition().length() > 0)
 					found.addElement(a);
 			}
 			if (found.size() == 0) {
