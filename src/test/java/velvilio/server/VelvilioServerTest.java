@@ -58,7 +58,9 @@ public class VelvilioServerTest {
 
 	@Test
 	public void frenchDatabaseReadsViqr() throws Exception {
-		assertTrue(lookup("vf", "nha`").contains("maison"));
+		String page = lookup("vf", "nha`");
+		assertTrue(page.contains("maison"));
+		assertTrue(page.contains("audio2('nhaf')"));
 	}
 
 	@Test
