@@ -78,4 +78,21 @@ public class VnConvertTest {
 		VietTextUtil.sort(list);
 		assertEquals("anh ăn ấm bé dạ đi em", String.join(" ", list));
 	}
+
+	@Test
+	public void viewConvertsAndSorts() throws IOException {
+		VnConvertView v = new VnConvertView("test");
+		File out = File.createTempFile("vnv", ".vni");
+		out.deleteOnExit();
+		v.sourceField.setText(write("em\nđi\nanh\n").getPath());
+		v.targetField.setText(out.getPath());
+		v.to.select(EncodingFactory.VNI.getDescription());
+		v.convertButton.getActionListeners()[0].actionPerformed(null);
+		assertEquals("Done!", v.statusField.getText());
+		assertEquals("em\n\u00f1i\nanh\n", read(out, "latin1"));
+		v.sortButton.getActionListeners()[0].actionPerformed(null);
+		assertEquals("Sorted!", v.statusField.getText());
+		assertEquals("anh\n\u00f1i\nem\n", read(out, "latin1"));
+		v.dispose();
+	}
 }
