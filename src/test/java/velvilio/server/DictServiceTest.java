@@ -42,6 +42,16 @@ public class DictServiceTest {
 	}
 
 	@Test
+	public void greetingComesBeforeAnyCommand() throws Exception {
+		TestServer.start();
+		Socket s = new Socket("localhost", Integer.parseInt(Global.getInstance().getProperty("dict_port", "2628")));
+		s.setSoTimeout(5000);
+		String first = new BufferedReader(new InputStreamReader(s.getInputStream(), "UTF-8")).readLine();
+		s.close();
+		assertTrue(first, first.startsWith("220 "));
+	}
+
+	@Test
 	public void errorReplies() throws Exception {
 		String r = session("define * zzz\r\nshow info wn\r\nmatch ev prefix eye\r\nfoo\r\n");
 		assertEquals("552 No match\n550 Invalid database, use \"SHOW DB\" for list of databases\n"

@@ -72,6 +72,7 @@ public class JDictd implements Runnable {
 			BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), "UTF-8"));
 			PrintWriter out = new PrintWriter(new OutputStreamWriter(s.getOutputStream(), "UTF-8"));
 			reply(out, "220 localhost dictd stand-in <mime> <" + System.currentTimeMillis() + "@localhost>");
+			out.flush();
 			String line;
 			while ((line = in.readLine()) != null) {
 				String[] cmd = split(line);

@@ -12,6 +12,7 @@ import java.awt.event.KeyEvent;
  */
 public class AwtVietKey extends AbstractVietKey {
 	protected TextArea input;
+	private boolean pressConsumed;
 	/**
 	 * creates a new instance of <code>AwtVietKey</code> with an input component
 	 * and an input method.
@@ -35,9 +36,15 @@ public class AwtVietKey extends AbstractVietKey {
 	}
 	public void keyPressed(KeyEvent e) {
 		super.keyPressed(e);
-		// Modification runs on key press, before the typed character is inserted, so consuming the
-		// event keeps the modifier key out of the text.
+		// Modification runs on key press, before the typed character is inserted. The character
+		// still arrives in the key-typed event that follows, so that one is consumed as well.
 		modifyText(e);
+		pressConsumed = e.isConsumed();
+	}
+	public void keyTyped(KeyEvent e) {
+		if (pressConsumed)
+			e.consume();
+		pressConsumed = false;
 	}
 	/**
 	 * replaces the character at the given index

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import duc.util.Encoding;
 import duc.util.EncodingFactory;
 
+import java.awt.TextArea;
 import java.awt.event.KeyEvent;
 
 import javax.swing.JTextField;
@@ -35,6 +36,24 @@ public class VietKeyTest {
 		assertEquals("tiếng", type("VIQR", EncodingFactory.Unicode, "tie^ng'"));
 		// in a VISCII text, ế is 0xAA (iconv -t VISCII)
 		assertEquals("ti\u00aang", type("Telex", EncodingFactory.VISCII, "tieengs"));
+	}
+
+	@Test
+	public void awtKeyKeepsModifierOut() {
+		TextArea a = new TextArea();
+		AwtVietKey key = new AwtVietKey("Telex", a, EncodingFactory.Unicode);
+		for (char c : "tieengs".toCharArray()) {
+			// as the platform sends them: the press, then the typed event that inserts the key
+			key.keyPressed(new KeyEvent(a, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.getExtendedKeyCodeForChar(c), c));
+			KeyEvent typed = new KeyEvent(a, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, c);
+			key.keyTyped(typed);
+			if (!typed.isConsumed()) {
+				int p = a.getCaretPosition();
+				a.insert(String.valueOf(c), p);
+				a.setCaretPosition(p + 1);
+			}
+		}
+		assertEquals("tiếng", a.getText());
 	}
 
 	@Test
