@@ -45,7 +45,7 @@ public class TDNVPrinter extends VietHTMLPrinter {
 			}
 			out.println("</font>");
 		} else {
-			out.println("No definition found for \"" + answer.getKey() + "\"");
+			out.println("No definition found for \"" + HTMLFormatter.escapeHtml(answer.getKey()) + "\"");
 		}
 	}
 }

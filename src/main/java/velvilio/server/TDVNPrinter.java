@@ -35,7 +35,7 @@ public class TDVNPrinter extends VietHTMLPrinter {
 				out.println(tok);
 			}
 		} else {
-			out.println("No definition found for \"" + answer.getKey() + "\"");
+			out.println("No definition found for \"" + HTMLFormatter.escapeHtml(answer.getKey()) + "\"");
 		}
 	}
 }

@@ -142,20 +142,23 @@ public class DBIndexGenerator extends Frame {
 		}
 	}
 
-	// Reads one file name per line, resolved relative to the list file's directory.
-	private String[] getFileList(String list) {
+	// Reads one file name per line, resolved relative to the list file's directory; blank lines
+	// are skipped.
+	private String[] getFileList(String list) throws IOException {
 		Vector items = new Vector();
 		File f = new File(list);
-		// Any read error is swallowed, so a failed read yields the names read so far, possibly
-		// none.
+		// A read error reaches run, which reports it before any output is touched.
+		BufferedReader reader = new BufferedReader(new FileReader(list));
 		try {
-			BufferedReader reader = new BufferedReader(new FileReader(list));
 			String line;
 			while ((line = reader.readLine()) != null) {
+				if (line.trim().length() == 0)
+					continue;
 				File itemFile = new File(f.getParentFile(), line.trim());
 				items.addElement(itemFile.getAbsolutePath());
 			}
-		} catch (Throwable e) {
+		} finally {
+			reader.close();
 		}
 		String[] ret = new String[items.size()];
 		items.copyInto(ret);
@@ -243,8 +246,8 @@ public class DBIndexGenerator extends Frame {
 		TDVN td = formats[idx];
 		boolean append = doAppend.getState();
 		statusLabel.setText("Processing...");
-		String[] files = getFileList(sourceFile);
 		try {
+			String[] files = getFileList(sourceFile);
 			// Without append, old output is removed first so this run's output replaces it.
 			if (!append) {
 				new File(indexFile).delete();

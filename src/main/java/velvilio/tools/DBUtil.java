@@ -301,8 +301,9 @@ public class DBUtil {
         for (int i = 0; i < arr.length; i++) {
 	        // A failing input file is reported and skipped, and the rest are still processed into
 	        // the same output.
+	        BufferedReader r = null;
 	        try{
- 		        BufferedReader r = new BufferedReader(new InputStreamReader(
+ 		        r = new BufferedReader(new InputStreamReader(
 		            new FileInputStream(arr[i]), "latin1"));
 		        String s, line;
 		        while ((s = r.readLine()) != null){
@@ -314,6 +315,9 @@ public class DBUtil {
 	        }
 	        catch(Throwable t){
 	        	System.err.println(t);
+	        }
+	        finally{
+	        	if(r != null) r.close();
 	        }
 	     }
         p.flush();
@@ -374,6 +378,12 @@ public class DBUtil {
                len = 0;
            }
            last = line;
+        }
+        if(last.length() > 0 && key != null){
+            // last block, not followed by an empty line
+            s = key + '\t' + BASE64Converter.toString(off-len) +
+                '\t' + BASE64Converter.toString(len) + '\n';
+            out.write(s.getBytes(enc));
         }
         r.close();
         out.flush();

@@ -58,6 +58,12 @@ public class DictClient extends Thread{
         }
         catch(Exception e){
             System.err.println(e);
+            // closing the socket also closes its streams
+            try{
+                if(s != null) s.close();
+            }
+            catch(Exception e2){
+            }
         }
     }
 }

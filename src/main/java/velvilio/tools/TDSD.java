@@ -23,7 +23,8 @@ public class TDSD extends TDVN {
         String s1 = "", s2 = s;
         int start = s.indexOf('#');
         if (start >= 0) {
-            s1 = s.substring(0, start).trim();
+            // The headword keeps its '#', which separates it from the explanation.
+            s1 = s.substring(0, start + 1);
             // Every remaining '#' becomes a space in the explanation.
             s2 = s.substring(start+1).replace('#', ' ');
         }

@@ -6,7 +6,7 @@ public class TDVT extends TDVN {
 		start = aLine.indexOf(62, start + 2);
 		int tmp = aLine.indexOf(".-", start);
 		int end2 = aLine.indexOf(60, start);
-		int end = Math.min(tmp, end2);
+		int end = end2 < 0 ? tmp : Math.min(tmp, end2);
 		if (start >= 0 && start + 1 < end) {
 			String word = aLine.substring(start + 1, end).trim().toLowerCase();
 			return word;

@@ -20,8 +20,9 @@ public class TuDienHNDInfo {
 	 */
 	public static Vector readFromFile(File f) {
 		Vector ret = new Vector();
+		BufferedReader r = null;
 		try {
-			BufferedReader r = new BufferedReader(new FileReader(f));
+			r = new BufferedReader(new FileReader(f));
 			String line;
 			while ((line = r.readLine()) != null){
 				line = line.trim();
@@ -36,6 +37,10 @@ public class TuDienHNDInfo {
 			return ret;
 		} catch (Exception e) {
 			System.out.println(e);
+			try {
+				if (r != null) r.close();
+			} catch (Exception e2) {
+			}
 		}
 		return ret;
 	}

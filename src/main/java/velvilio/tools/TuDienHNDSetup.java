@@ -196,6 +196,9 @@ public class TuDienHNDSetup {
 			while ((len = in.read(data)) > 0) {
 				bout.write(data, 0, len);
 			}
+			in.close();
+			p.getErrorStream().close();
+			p.getOutputStream().close();
 		} catch (Exception e) {
 			e.printStackTrace(new PrintStream(bout));
 		}
@@ -234,7 +237,7 @@ public class TuDienHNDSetup {
 
 
 	public boolean canInstallService(){
-		if (isWindows() && findAppToService() != null) {
+		if (isWindows() && findAppToService() != null && findJrew() != null) {
 			return true;
 		} else if (findJrew() != null){
 			return true;
@@ -280,25 +283,28 @@ public class TuDienHNDSetup {
 	
 	void extractZip(File zip, File dir) throws Exception {
 		ZipFile zf = new ZipFile(zip);
-		for (Enumeration enumeration = zf.entries(); enumeration.hasMoreElements();) {
-			ZipEntry ze = (ZipEntry)enumeration.nextElement();
-			File f = new File(dir, ze.getName().replace('/', File.separatorChar));
-			// skip entries that would land outside the target directory
-			if (!f.getCanonicalPath().startsWith(dir.getCanonicalPath() + File.separator)) {
-				continue;
+		try {
+			for (Enumeration enumeration = zf.entries(); enumeration.hasMoreElements();) {
+				ZipEntry ze = (ZipEntry)enumeration.nextElement();
+				File f = new File(dir, ze.getName().replace('/', File.separatorChar));
+				// skip entries that would land outside the target directory
+				if (!f.getCanonicalPath().startsWith(dir.getCanonicalPath() + File.separator)) {
+					continue;
+				}
+				if (ze.isDirectory()) {
+					f.mkdirs();
+					continue;
+				}
+				File m = new File(f.getParent());
+				m.mkdirs();
+				InputStream is = new BufferedInputStream(zf.getInputStream(ze));
+				OutputStream os = new BufferedOutputStream(new FileOutputStream(f));
+				save(is, os, -1);
+				System.out.println("Extract " + f);
 			}
-			if (ze.isDirectory()) {
-				f.mkdirs();
-				continue;
-			}
-			File m = new File(f.getParent());
-			m.mkdirs();
-			InputStream is = new BufferedInputStream(zf.getInputStream(ze));
-			OutputStream os = new BufferedOutputStream(new FileOutputStream(f));
-			save(is, os, -1);
-			System.out.println("Extract " + f);
+		} finally {
+			zf.close();
 		}
-		zf.close();
 	}
 
 	/**
@@ -323,13 +329,19 @@ public class TuDienHNDSetup {
 			if (!zip.getCanonicalPath().startsWith(tmpDir.getCanonicalPath() + File.separator)) {
 				throw new Exception("Invalid package name: " + td.getName());
 			}
-			if (!zip.exists()) {
-				downloadFile(baseUrl + td.getName(), zip);
-				System.out.println("\nFile downloaded: " + zip);
+			try {
+				if (!zip.exists()) {
+					downloadFile(baseUrl + td.getName(), zip);
+					System.out.println("\nFile downloaded: " + zip);
+				}
+
+				extractZip(zip, rootDir);
+				System.out.println("File extracted: " + zip);
+			} catch (Exception e) {
+				// a broken download or archive is not kept for the next install
+				zip.delete();
+				throw e;
 			}
-			
-			extractZip(zip, rootDir);
-			System.out.println("File extracted: " + zip);
 			
 			log(td.toString(), installed, true);
 			zip.delete();
@@ -348,16 +360,19 @@ public class TuDienHNDSetup {
 		int len;
 		int n = 0;
 		int thread = (total > 0 ? total / 10 : 100 * b.length);
-		while ((len = is.read(b)) > 0) {
-			os.write(b, 0, len);
-			n+= len;
-			if (total >= 0 && n % thread < b.length) {
-				System.out.print((n * 100 / total) + "% ");
+		try {
+			while ((len = is.read(b)) > 0) {
+				os.write(b, 0, len);
+				n+= len;
+				if (total >= 0 && n % thread < b.length) {
+					System.out.print((n * 100 / total) + "% ");
+				}
 			}
+			os.flush();
+		} finally {
+			os.close();
+			is.close();
 		}
-		os.flush();
-		os.close();
-		is.close();
 	}
 	/**
 	 * Install a service by removing and re-installing it.

@@ -3,6 +3,7 @@ package velvilio.tools;
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -95,20 +96,26 @@ public class VNTQDatabase extends Database {
 		String zipName = pad+k + "000.zip";
 		File zip = new File(baseDir, zipName);
 		// The entry name is tried first with '@' and then with '?' in place of the query
-		// separator; if neither exists, ze stays null.
+		// separator; if neither exists, the entry is not found.
 		String f = "in.asp@id="+id;
 		ZipFile zf = new ZipFile(zip);		
-		ZipEntry ze = zf.getEntry(f);
-		if( ze==null) {
-			f = "in.asp?id="+id;
-			ze = zf.getEntry(f);
+		try {
+			ZipEntry ze = zf.getEntry(f);
+			if( ze==null) {
+				f = "in.asp?id="+id;
+				ze = zf.getEntry(f);
+			}
+			if( ze==null) throw new FileNotFoundException(f);
+			int len = 1024;
+			ze.getSize();
+			InputStream is = new BufferedInputStream(zf.getInputStream(ze));				
+			byte[] b = new byte[len];
+			while( (len=is.read(b))>0) os.write(b, 0, len);
+			is.close();
 		}
-		int len = 1024;
-		ze.getSize();
-		InputStream is = new BufferedInputStream(zf.getInputStream(ze));				
-		byte[] b = new byte[len];
-		while( (len=is.read(b))>0) os.write(b, 0, len);
-		zf.close();
+		finally {
+			zf.close();
+		}
 	  	}
 	
 

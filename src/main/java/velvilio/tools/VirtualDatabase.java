@@ -284,8 +284,9 @@ public class VirtualDatabase implements IDatabase {
 		int pos = in.getPosition();
 	   String key = in.getKey().trim();
 		// The key is taken from the first line of the fIn definition, which replaces the trimmed
-		// fIn key.
-		key = s.substring(0,s.indexOf('\n')).trim();
+		// fIn key; a definition of one line keeps the fIn key.
+		if( s.indexOf('\n')>=0 )
+			key = s.substring(0,s.indexOf('\n')).trim();
 		
         String def = key + "\n" + sb.toString().trim()+"\n";
         IAnswer a = new Answer( this, key, pos, def);
@@ -433,21 +434,25 @@ public class VirtualDatabase implements IDatabase {
 		OutputStream os =  new BufferedOutputStream(
 		 new FileOutputStream( id+".txt") );
 		
-		for(int i=0; i<size; i++) {
-			IAnswer a = gv.defineMatch( i, true, 0 );
-			String def = a.getDefinition();
-			if( def!=null ) {
-				if( id.equals("gv"))
-				  def = "@"+def;
-				os.write(def.getBytes("UTF-8"));
-				if( (++count)%100 == 0 )
-					System.out.print("..."+count);
-				if( count%800==0 )
-					System.out.println();
+		try {
+			for(int i=0; i<size; i++) {
+				IAnswer a = gv.defineMatch( i, true, 0 );
+				String def = a.getDefinition();
+				if( def!=null ) {
+					if( id.equals("gv"))
+					  def = "@"+def;
+					os.write(def.getBytes("UTF-8"));
+					if( (++count)%100 == 0 )
+						System.out.print("..."+count);
+					if( count%800==0 )
+						System.out.println();
+				}
 			}
+			os.flush();
 		}
-		os.flush();
-		os.close();
+		finally {
+			os.close();
+		}
 		System.out.println("Done: "+count);
 	}
 

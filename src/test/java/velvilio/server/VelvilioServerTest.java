@@ -76,6 +76,7 @@ public class VelvilioServerTest {
 	@Test
 	public void vntqEntryByPosition() throws Exception {
 		assertTrue(get("?db=vntq&pos=1").contains("<font size=+1 color=#FF0000>Chợ nổi</font>"));
+		assertTrue(get("?db=vntq&pos=999").contains("in.asp?id=999"));
 	}
 
 	@Test
@@ -97,6 +98,8 @@ public class VelvilioServerTest {
 	@Test
 	public void missingWord() throws Exception {
 		assertTrue(lookup("ev", "xyz").contains("No definition found for \"xyz\""));
+		assertTrue(lookup("nv", "a&b").contains("No definition found for \"a&amp;b\""));
+		assertTrue(lookup("eg", "a&b").contains("No definition found for \"a&amp;b\""));
 	}
 
 	@Test

@@ -20,6 +20,10 @@ public class DBUtilTest {
 		DBUtil.main(new String[] { "-i", data, idx });
 		DBUtil.main(new String[] { "-s", idx });
 		assertEquals("Auge\tV\tK\nHaus\tA\tM\nTag\tM\tJ\n", Dicts.read(new File(idx)));
+		// the last block needs no empty line after it
+		File last = Dicts.write(new File(d, "last.dict"), "Haus\nhouse\n\nTag\nday\n");
+		DBUtil.main(new String[] { "-i", last.getPath(), d + "/last.index" });
+		assertEquals("Haus\tA\tM\nTag\tM\tI\n", Dicts.read(new File(d, "last.index")));
 		DBUtil.verifySorting(idx, new File(d, "unsorted").getPath());
 		assertEquals("", Dicts.read(new File(d, "unsorted")));
 		File ini = Dicts.write(new File(d, "ge.ini"), "ge.comparator = velvilio.server.KeyComparator\n");

@@ -22,6 +22,7 @@ public class TDVNTest {
 		assertEquals("abc", new TDNL().getHeadword("<B>abc<SUB>1</SUB></B> x"));
 		assertEquals("abc", new TDSD().getHeadword("abc#1# x"));
 		assertEquals("nhà", new TDVT().getHeadword("<P class=a>Nhà.- chỗ ở</P>"));
+		assertEquals("nhà", new TDVT().getHeadword("<P class=a>Nhà.- chỗ ở"));
 		assertEquals("abc", new TDVN2000().getHeadword("<B>abc1</B> x"));
 		assertEquals("hus", new TDNoVi().getHeadword("<p><b>hus </b>nhà"));
 	}
@@ -44,6 +45,7 @@ public class TDVNTest {
 		words.add("nhà");
 		assertEquals("<B>nhà</B> {Nhà cửa}, {ngày} nay và mai",
 				new TDVN2000().addLinks("<B>nhà</B> Nhà cửa, ngày nay và mai", words));
+		assertEquals("abc#1  {ngày} nay", new TDSD().addLinks("abc#1# ngày nay", words));
 	}
 
 	@Test

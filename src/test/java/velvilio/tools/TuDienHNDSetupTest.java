@@ -57,6 +57,7 @@ public class TuDienHNDSetupTest {
 				File f = new File("stubs/download", p.substring(1));
 				byte[] b = p.equals("/nomark/available.txt") ? "vf.zip\t9.9\tno marker\n".getBytes("UTF-8")
 						: p.equals("/setuptest.zip") ? testZip()
+						: p.equals("/broken.zip") ? "not a zip archive".getBytes("UTF-8")
 						: f.isFile() ? Files.readAllBytes(f.toPath()) : null;
 				ex.sendResponseHeaders(b == null ? 404 : 200, b == null ? -1 : b.length);
 				OutputStream os = ex.getResponseBody();
@@ -99,6 +100,10 @@ public class TuDienHNDSetupTest {
 			assertFalse(setup.install(info("../evil.zip")));
 			assertEquals(n, requests);
 			assertFalse(new File("evil.zip").exists());
+
+			// a broken package is not kept: the next install downloads it again
+			assertFalse(setup.install(info("broken.zip")));
+			assertFalse(new File(tmp, "broken.zip").exists());
 
 			TuDienHNDInfo td = info("setuptest.zip");
 			assertTrue(setup.install(td));

@@ -5,9 +5,16 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 
+import org.dict.kernel.IDatabase;
+import org.dict.server.DatabaseFactory;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 public class VirtualDatabaseTest {
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
 	@Test
 	public void createDictWritesGermanVietnamese() throws Exception {
 		String home = System.getProperty("dict.home", "stubs/dicthome");
@@ -21,5 +28,16 @@ public class VirtualDatabaseTest {
 		} finally {
 			out.delete();
 		}
+	}
+
+	@Test
+	public void oneLineDefinitionKeepsItsKey() throws Exception {
+		File d = tmp.getRoot();
+		Dicts.write(new File(d, "ge1.dict"), "Tag, day");
+		Dicts.write(new File(d, "ge1.index"), "Tag\tA\tI\n");
+		IDatabase ge = DatabaseFactory.getEngine(Dicts.write(new File(d, "ge1.ini"), "ge1.name = x\n").getPath()).getDatabases()[0];
+		IDatabase ev = DatabaseFactory.getEngine(System.getProperty("dict.home", "stubs/dicthome") + "/ev.ini").getDatabases()[0];
+		String def = new VirtualDatabase("gv", "Duc-Viet", ge, ev).define("Tag");
+		assertTrue(def, def.startsWith("Tag\n* [day]\n- "));
 	}
 }
