@@ -239,14 +239,19 @@ public class VnConvertView extends Frame {
 			statusField.setText("Select target file first!");
 			return;
 		}
-		sort(src, srcEnc, target, targetEnc);
+		try {
+			sort(src, srcEnc, target, targetEnc);
+		} catch (IOException e) {
+			statusField.setText("Error: " + e.getMessage());
+			return;
+		}
 		statusField.setText("Sorted!");
 	}
 
 	// ------------------------------------------------------------------------
 	// Sort the text in a given file and save the result to a target file.
 	public static void sort(String src, Encoding fromEnc, String target,
-			Encoding toEnc) {
+			Encoding toEnc) throws IOException {
 
 		// The charset rule is the same as in VnConvert: UTF-8 only for the Unicode encoding,
 		// latin1 for byte-based ones.
@@ -260,8 +265,9 @@ public class VnConvertView extends Frame {
 		}
 
 		Vector v = new Vector(1000); // init 1000 words
+		BufferedReader input = null;
 		try {
-			BufferedReader input = new BufferedReader(new InputStreamReader(
+			input = new BufferedReader(new InputStreamReader(
 					new FileInputStream(src), inEnc));
 
 			String line;
@@ -270,10 +276,13 @@ public class VnConvertView extends Frame {
 				// representation.
 				v.addElement(fromEnc.toUnicode(line));
 			}
-			input.close();
 		} catch (IOException e) {
-			// After a read error, sorting goes on with the lines read up to that point.
+			// A read error ends the sort before the target is written.
 			System.err.println(e);
+			throw e;
+		} finally {
+			if (input != null)
+				input.close();
 		}
 		// sort
 		Key[] keys = new Key[v.size()];
@@ -285,17 +294,21 @@ public class VnConvertView extends Frame {
 		v = null; // gc
 		ListUtil.sort(keys, new KeyComparator());
 
+		PrintWriter output = null;
 		try {
-			PrintWriter output = new PrintWriter(new OutputStreamWriter(
+			output = new PrintWriter(new OutputStreamWriter(
 					new FileOutputStream(target), outEnc));
 			for (int i = 0; i < keys.length; i++) {
 				// Each sorted line is converted back from Unicode into the target encoding.
 				output.println(toEnc.fromUnicode(keys[i].getKey()));
 			}
 			output.flush();
-			output.close();
 		} catch (IOException e) {
 			System.err.println(e);
+			throw e;
+		} finally {
+			if (output != null)
+				output.close();
 		}
 	}
 }

@@ -1,6 +1,7 @@
 package duc.util.text;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import duc.util.Encoding;
 import duc.util.EncodingFactory;
@@ -92,6 +93,12 @@ public class VnConvertTest {
 		assertEquals("em\n\u00f1i\nanh\n", read(out, "latin1"));
 		v.sortButton.getActionListeners()[0].actionPerformed(null);
 		assertEquals("Sorted!", v.statusField.getText());
+		assertEquals("anh\n\u00f1i\nem\n", read(out, "latin1"));
+		// a missing source is reported and leaves the target as it was
+		String none = out.getPath() + ".none";
+		v.sourceField.setText(none);
+		v.sortButton.getActionListeners()[0].actionPerformed(null);
+		assertTrue(v.statusField.getText(), v.statusField.getText().startsWith("Error: " + none));
 		assertEquals("anh\n\u00f1i\nem\n", read(out, "latin1"));
 		v.dispose();
 	}
