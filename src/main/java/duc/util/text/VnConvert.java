@@ -65,7 +65,7 @@ public class VnConvert {
 	 *            the convert the original file to this encoding system.
 	 */
 	public static void convert(String src, Encoding srcEnc, String target,
-			Encoding targetEnc) {
+			Encoding targetEnc) throws IOException {
 		// Non-Unicode encodings are read as latin1 so each byte maps to exactly one char and
 		// reaches the Encoding unchanged.
 		String inEnc = "latin1";
@@ -76,10 +76,12 @@ public class VnConvert {
 		if (targetEnc.getID().equals(EncodingFactory.Unicode.getID())) {
 			outEnc = "UTF-8";
 		}
+		BufferedReader input = null;
+		PrintWriter output = null;
 		try {
-			BufferedReader input = new BufferedReader(new InputStreamReader(
+			input = new BufferedReader(new InputStreamReader(
 					new FileInputStream(src), inEnc));
-			PrintWriter output = new PrintWriter(new OutputStreamWriter(
+			output = new PrintWriter(new OutputStreamWriter(
 					new FileOutputStream(target), outEnc));
 			String line;
 			while ((line = input.readLine()) != null) {
@@ -90,12 +92,16 @@ public class VnConvert {
 					// do nothing
 				}
 			}
-			input.close();
 			output.flush();
-			output.close();
 		} catch (IOException e) {
-			// An I/O failure is only printed, and the streams opened so far are not closed here.
+			// An I/O failure is printed and passed on; the streams opened so far are closed.
 			System.err.println(e);
+			throw e;
+		} finally {
+			if (input != null)
+				input.close();
+			if (output != null)
+				output.close();
 		}
 	}
 

@@ -108,8 +108,12 @@ public class VnConvertView extends Frame {
 			statusField.setText("Select target file first!");
 			return;
 		}
-		// Any I/O error is only printed to stderr, so the status line still shows "Done!".
-		VnConvert.convert(src, srcEnc, target, targetEnc);
+		try {
+			VnConvert.convert(src, srcEnc, target, targetEnc);
+		} catch (IOException e) {
+			statusField.setText("Error: " + e.getMessage());
+			return;
+		}
 		statusField.setText("Done!");
 	}
 

@@ -100,6 +100,8 @@ public class VnConvertTest {
 		v.sortButton.getActionListeners()[0].actionPerformed(null);
 		assertTrue(v.statusField.getText(), v.statusField.getText().startsWith("Error: " + none));
 		assertEquals("anh\n\u00f1i\nem\n", read(out, "latin1"));
+		v.convertButton.getActionListeners()[0].actionPerformed(null);
+		assertTrue(v.statusField.getText(), v.statusField.getText().startsWith("Error: " + none));
 		v.dispose();
 	}
 }
