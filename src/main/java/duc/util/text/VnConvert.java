@@ -131,6 +131,10 @@ public class VnConvert {
 		// An unknown name yields null from the table.
 		Encoding e1 = (Encoding) h.get(args[0].toLowerCase());
 		Encoding e2 = (Encoding) h.get(args[2].toLowerCase());
+		if (e1 == null || e2 == null) {
+			usage();
+			System.exit(1);
+		}
 		// This is an identity test; it holds only when both names resolve to the same table entry.
 		if (e1 == e2) {
 			System.out.println("Same encoding. Nothing to do!");

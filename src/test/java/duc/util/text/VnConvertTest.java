@@ -66,11 +66,18 @@ public class VnConvertTest {
 	}
 
 	@Test
-	public void mainConvertsByName() throws IOException {
+	public void mainConvertsByName() throws Exception {
 		File out = File.createTempFile("vnc", ".vni");
 		out.deleteOnExit();
 		VnConvert.main(new String[] { "UNI", write("Việt Nam\n").getPath(), "Vni", out.getPath() });
 		assertEquals("Vie\u00e4t Nam\n", read(out, "latin1"));
+		// an unknown name gets the usage message (main exits, so in its own JVM)
+		Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
+				System.getProperty("java.class.path"), VnConvert.class.getName(), "foo", "in", "vni", "out")
+				.redirectErrorStream(true).start();
+		String said = new String(p.getInputStream().readAllBytes());
+		assertEquals(1, p.waitFor());
+		assertTrue(said, said.startsWith("Usage:"));
 	}
 
 	@Test
