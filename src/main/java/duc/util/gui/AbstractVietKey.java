@@ -38,21 +38,6 @@ public abstract class AbstractVietKey extends KeyAdapter {
 	 */
 	public AbstractVietKey(String method) {
 		setInputMethod(method);
-		// The set caches every ASCII character that can act as a decoration or tone key for the
-		// current method, so isModifier is a single lookup. It is built once, so a later
-		// setInputMethod does not update it.
-		MODIFIERS = new BitSet(128);
-		for (int i = 0; i < 128; i++)
-			if (fCirc.indexOf((char) i) >= 0)
-				MODIFIERS.set(i);
-			else if (isBreve((char) i, 'a'))
-				MODIFIERS.set(i);
-			else if (isHorn((char) i, 'o'))
-				MODIFIERS.set(i);
-			else if (isStroke((char) i, 'd'))
-				MODIFIERS.set(i);
-			else if (isToneMark((char) i))
-				MODIFIERS.set(i);
 	}
 	protected char charAt(int index) {
 		return getText().charAt(index);
@@ -180,5 +165,19 @@ public abstract class AbstractVietKey extends KeyAdapter {
 			enabled = false;
 			setTelexInput();
 		}
+		// The set caches every ASCII character that can act as a decoration or tone key for the
+		// current method, so isModifier is a single lookup.
+		MODIFIERS = new BitSet(128);
+		for (int i = 0; i < 128; i++)
+			if (fCirc.indexOf((char) i) >= 0)
+				MODIFIERS.set(i);
+			else if (isBreve((char) i, 'a'))
+				MODIFIERS.set(i);
+			else if (isHorn((char) i, 'o'))
+				MODIFIERS.set(i);
+			else if (isStroke((char) i, 'd'))
+				MODIFIERS.set(i);
+			else if (isToneMark((char) i))
+				MODIFIERS.set(i);
 	}
 }

@@ -10,15 +10,19 @@ import java.awt.event.KeyEvent;
 
 import javax.swing.JTextField;
 import javax.swing.text.DefaultCaret;
+import javax.swing.text.JTextComponent;
 
 import org.junit.Test;
 
 public class VietKeyTest {
 	static String type(String method, Encoding enc, String keys) {
-		JTextField f = new JTextField();
+		return type(new SwingVietKey(method, new JTextField(), enc), keys);
+	}
+
+	static String type(SwingVietKey key, String keys) {
+		JTextComponent f = key.input;
 		// off the event thread the caret follows inserts only with this policy
 		((DefaultCaret) f.getCaret()).setUpdatePolicy(DefaultCaret.ALWAYS_UPDATE);
-		SwingVietKey key = new SwingVietKey(method, f, enc);
 		for (int i = 0; i < keys.length(); i++) {
 			KeyEvent e = new KeyEvent(f, KeyEvent.KEY_TYPED, 0, 0,
 				KeyEvent.VK_UNDEFINED, keys.charAt(i));
@@ -36,6 +40,10 @@ public class VietKeyTest {
 		assertEquals("tiếng", type("VIQR", EncodingFactory.Unicode, "tie^ng'"));
 		// in a VISCII text, ế is 0xAA (iconv -t VISCII)
 		assertEquals("ti\u00aang", type("Telex", EncodingFactory.VISCII, "tieengs"));
+		// a method set after construction takes its own keys
+		SwingVietKey key = new SwingVietKey("Telex", new JTextField());
+		key.setInputMethod("VNI");
+		assertEquals("tiếng", type(key, "tie6ng1"));
 	}
 
 	@Test
