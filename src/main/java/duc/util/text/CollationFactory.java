@@ -25,8 +25,8 @@ public class CollationFactory {
 	 */
 	private static Collator createCollator(Encoding e) {
 		try {
-			// Rule syntax: '<' starts a new primary letter, ';' adds a secondary (tone) difference
-			// and ',' a tertiary (case) difference.
+			// Rule syntax: '<' starts a new primary letter, ';' adds a secondary (tone) difference,
+			// ',' a tertiary (case) difference and '&' goes back to a letter already placed.
 			return new RuleBasedCollator(getCollationString(e));
 		} catch (ParseException pe) {
 			// If the built rules fail to parse, this falls back to the default-locale collator, so
@@ -55,11 +55,11 @@ public class CollationFactory {
 			sb.append(";");
 			sb.append(e.modifyTone('a', i)); // the same level with a
 		}
-		// The capital form follows as a tertiary variant with its own five tones, so case only
-		// breaks ties between otherwise equal strings.
-		sb.append(",A");
+		// Each capital form is put back ('&') after its small form as a tertiary variant, so case
+		// only breaks ties between otherwise equal strings.
+		sb.append("&a,A");
 		for (int i = 1; i < 6; i++) {
-			sb.append(";");
+			sb.append("&" + e.modifyTone('a', i) + ",");
 			sb.append(e.modifyTone('A', i));
 		}
 		// A breve vowel is a separate letter, so it gets its own primary '<' after all forms of
@@ -72,10 +72,10 @@ public class CollationFactory {
 			sb.append(e.modifyTone(a_breve, i));
 		}
 		char cap_a_breve = e.addBreveHorn('A');
-		sb.append(",");
+		sb.append("&" + a_breve + ",");
 		sb.append(cap_a_breve);
 		for (int i = 1; i < 6; i++) {
-			sb.append(";");
+			sb.append("&" + e.modifyTone(a_breve, i) + ",");
 			sb.append(e.modifyTone(cap_a_breve, i));
 		}
 		char a_circ = e.addCircumflex('a');
@@ -86,10 +86,10 @@ public class CollationFactory {
 			sb.append(e.modifyTone(a_circ, i));
 		}
 		char cap_a_circ = e.addCircumflex('A');
-		sb.append(",");
+		sb.append("&" + a_circ + ",");
 		sb.append(cap_a_circ);
 		for (int i = 1; i < 6; i++) {
-			sb.append(";");
+			sb.append("&" + e.modifyTone(a_circ, i) + ",");
 			sb.append(e.modifyTone(cap_a_circ, i));
 		}
 		// Plain consonants have no tones, so only a case variant is listed for each.
@@ -105,9 +105,9 @@ public class CollationFactory {
 			sb.append(";");
 			sb.append(e.modifyTone('e', i));
 		}
-		sb.append(",E");
+		sb.append("&e,E");
 		for (int i = 1; i < 6; i++) {
-			sb.append(";");
+			sb.append("&" + e.modifyTone('e', i) + ",");
 			sb.append(e.modifyTone('E', i));
 		}
 		char e_circ = e.addCircumflex('e');
@@ -118,10 +118,10 @@ public class CollationFactory {
 			sb.append(e.modifyTone(e_circ, i));
 		}
 		char cap_e_circ = e.addCircumflex('E');
-		sb.append(",");
+		sb.append("&" + e_circ + ",");
 		sb.append(cap_e_circ);
 		for (int i = 1; i < 6; i++) {
-			sb.append(";");
+			sb.append("&" + e.modifyTone(e_circ, i) + ",");
 			sb.append(e.modifyTone(cap_e_circ, i));
 		}
 		sb.append("<f,F<g,G<h,H");
@@ -130,9 +130,9 @@ public class CollationFactory {
 			sb.append(";");
 			sb.append(e.modifyTone('i', i));
 		}
-		sb.append(",I");
+		sb.append("&i,I");
 		for (int i = 1; i < 6; i++) {
-			sb.append(";");
+			sb.append("&" + e.modifyTone('i', i) + ",");
 			sb.append(e.modifyTone('I', i));
 		}
 		sb.append("<j,J<k,K<l,L<m,M<n,N");
@@ -141,9 +141,9 @@ public class CollationFactory {
 			sb.append(";");
 			sb.append(e.modifyTone('o', i));
 		}
-		sb.append(",O");
+		sb.append("&o,O");
 		for (int i = 1; i < 6; i++) {
-			sb.append(";");
+			sb.append("&" + e.modifyTone('o', i) + ",");
 			sb.append(e.modifyTone('O', i));
 		}
 		char o_circ = e.addCircumflex('o');
@@ -154,10 +154,10 @@ public class CollationFactory {
 			sb.append(e.modifyTone(o_circ, i));
 		}
 		char cap_o_circ = e.addCircumflex('O');
-		sb.append(",");
+		sb.append("&" + o_circ + ",");
 		sb.append(cap_o_circ);
 		for (int i = 1; i < 6; i++) {
-			sb.append(";");
+			sb.append("&" + e.modifyTone(o_circ, i) + ",");
 			sb.append(e.modifyTone(cap_o_circ, i));
 		}
 		char o_horn = e.addBreveHorn('o');
@@ -168,10 +168,10 @@ public class CollationFactory {
 			sb.append(e.modifyTone(o_horn, i));
 		}
 		char cap_o_horn = e.addBreveHorn('O');
-		sb.append(",");
+		sb.append("&" + o_horn + ",");
 		sb.append(cap_o_horn);
 		for (int i = 1; i < 6; i++) {
-			sb.append(";");
+			sb.append("&" + e.modifyTone(o_horn, i) + ",");
 			sb.append(e.modifyTone(cap_o_horn, i));
 		}
 		sb.append("<p,P<q,Q<r,R<s,S<t,T");
@@ -180,9 +180,9 @@ public class CollationFactory {
 			sb.append(";");
 			sb.append(e.modifyTone('u', i));
 		}
-		sb.append(",U");
+		sb.append("&u,U");
 		for (int i = 1; i < 6; i++) {
-			sb.append(";");
+			sb.append("&" + e.modifyTone('u', i) + ",");
 			sb.append(e.modifyTone('U', i));
 		}
 		char u_horn = e.addBreveHorn('u');
@@ -193,10 +193,10 @@ public class CollationFactory {
 			sb.append(e.modifyTone(u_horn, i));
 		}
 		char cap_u_horn = e.addBreveHorn('U');
-		sb.append(",");
+		sb.append("&" + u_horn + ",");
 		sb.append(cap_u_horn);
 		for (int i = 1; i < 6; i++) {
-			sb.append(";");
+			sb.append("&" + e.modifyTone(u_horn, i) + ",");
 			sb.append(e.modifyTone(cap_u_horn, i));
 		}
 		sb.append("<v,V<w,W<x,X");
@@ -205,9 +205,9 @@ public class CollationFactory {
 			sb.append(";");
 			sb.append(e.modifyTone('y', i));
 		}
-		sb.append(",Y");
+		sb.append("&y,Y");
 		for (int i = 1; i < 6; i++) {
-			sb.append(";");
+			sb.append("&" + e.modifyTone('y', i) + ",");
 			sb.append(e.modifyTone('Y', i));
 		}
 		// The rule string has to stay well formed for every encoding, since any parse error

@@ -82,9 +82,10 @@ public class VnConvertTest {
 
 	@Test
 	public void sortsInVietnameseOrder() {
-		String[] list = { "em", "đi", "ấm", "dạ", "bé", "ăn", "anh" };
+		String[] list = { "em", "đi", "ấm", "dạ", "bé", "ăn", "ánh", "Anh", "anh" };
 		VietTextUtil.sort(list);
-		assertEquals("anh ăn ấm bé dạ đi em", String.join(" ", list));
+		// tone before case: Anh before ánh
+		assertEquals("anh Anh ánh ăn ấm bé dạ đi em", String.join(" ", list));
 	}
 
 	@Test
