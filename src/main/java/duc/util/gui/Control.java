@@ -26,15 +26,14 @@ public class Control extends Panel {
 	String originalText = "";
 	class ConvertAction implements ActionListener {
 		public void actionPerformed(ActionEvent e) {
-        // The text is saved before converting, so Undo restores the state before the most recent
-        // conversion.
-        originalText=owner.getText();
 			Encoding e1 = encodings[from.getSelectedIndex()], e2 = encodings[to
 				.getSelectedIndex()];
-			// Converting an encoding to itself is skipped, but originalText has already been
-			// updated.
+			// Converting an encoding to itself is skipped, and originalText is kept.
 			if (e1 == e2)
 				return;
+			// The text is saved before converting, so Undo restores the state before the most
+			// recent conversion.
+			originalText=owner.getText();
 			owner.setText(VnConvert.convert(owner.getText(), e1, e2));
 		}
 	}
