@@ -62,7 +62,7 @@ public class Fontlist {
 				st = new StringTokenizer(line);
 				st.nextToken(" ");
 				if (files[i].indexOf('/') >= 0)
-					names[i] = files[i].substring(files[i].indexOf('/') + 1);
+					names[i] = files[i].substring(files[i].lastIndexOf('/') + 1);
 				else
 					names[i] = files[i];
 			}
