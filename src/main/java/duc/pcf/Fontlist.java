@@ -31,41 +31,45 @@ public class Fontlist {
 		InputStream is = url.openStream();
 		dis = new BufferedReader(new InputStreamReader(is));
 
-		line = dis.readLine();
-		numlines = Integer.valueOf(line).intValue();
-
-		names = new String[numlines];
-		files = new String[numlines];
-
-		fonts = new PCFFont[numlines];
-
-		for (int i = 0; i < numlines; i++) {
+		try {
 			line = dis.readLine();
-			StringTokenizer st = new StringTokenizer(line);
-			files[i] = st.nextToken(" ");
-			try {
-				st.nextToken("-");
-				String foundry = st.nextToken("-");
-				String family = st.nextToken("-");
-				st.nextToken("-");
-				st.nextToken("-");
-				st.nextToken("-");
-				String size = st.nextToken("-");
-				if (foundry.equals("freetype"))
-					names[i] = family + "/" + size;
-				else if (foundry.equals(""))
-					throw new NoSuchElementException("");
-				else
-					names[i] = foundry + "/" + family + "/" + size;
-			} catch (NoSuchElementException e) {
-				// not an XLFD name: fall back to the file name without its directory
-				st = new StringTokenizer(line);
-				st.nextToken(" ");
-				if (files[i].indexOf('/') >= 0)
-					names[i] = files[i].substring(files[i].lastIndexOf('/') + 1);
-				else
-					names[i] = files[i];
+			numlines = Integer.valueOf(line).intValue();
+
+			names = new String[numlines];
+			files = new String[numlines];
+
+			fonts = new PCFFont[numlines];
+
+			for (int i = 0; i < numlines; i++) {
+				line = dis.readLine();
+				StringTokenizer st = new StringTokenizer(line);
+				files[i] = st.nextToken(" ");
+				try {
+					st.nextToken("-");
+					String foundry = st.nextToken("-");
+					String family = st.nextToken("-");
+					st.nextToken("-");
+					st.nextToken("-");
+					st.nextToken("-");
+					String size = st.nextToken("-");
+					if (foundry.equals("freetype"))
+						names[i] = family + "/" + size;
+					else if (foundry.equals(""))
+						throw new NoSuchElementException("");
+					else
+						names[i] = foundry + "/" + family + "/" + size;
+				} catch (NoSuchElementException e) {
+					// not an XLFD name: fall back to the file name without its directory
+					st = new StringTokenizer(line);
+					st.nextToken(" ");
+					if (files[i].indexOf('/') >= 0)
+						names[i] = files[i].substring(files[i].lastIndexOf('/') + 1);
+					else
+						names[i] = files[i];
+				}
 			}
+		} finally {
+			dis.close();
 		}
 	}
 	public String[] getNames() {
