@@ -42,9 +42,12 @@ public class PCFFont {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		byte[] buf = new byte[4096];
 		int n;
-		while ((n = is.read(buf)) > 0)
-			out.write(buf, 0, n);
-		is.close();
+		try {
+			while ((n = is.read(buf)) > 0)
+				out.write(buf, 0, n);
+		} finally {
+			is.close();
+		}
 		data = out.toByteArray();
 		if (data.length < 8 || data[0] != 1 || data[1] != 'f'
 				|| data[2] != 'c' || data[3] != 'p')
