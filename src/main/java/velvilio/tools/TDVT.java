@@ -3,10 +3,10 @@ package velvilio.tools;
 public class TDVT extends TDVN {	
 	public String getHeadword(String aLine) {
 		int start = aLine.indexOf("<P");
-		start = aLine.indexOf(62, start + 2);
-		int tmp = aLine.indexOf(".-", start);
-		int end2 = aLine.indexOf(60, start);
-		int end = end2 < 0 ? tmp : Math.min(tmp, end2);
+		start = aLine.indexOf('>', start + 2);
+		int dash = aLine.indexOf(".-", start);
+		int tag = aLine.indexOf('<', start);
+		int end = tag < 0 ? dash : Math.min(dash, tag);
 		if (start >= 0 && start + 1 < end) {
 			String word = aLine.substring(start + 1, end).trim().toLowerCase();
 			return word;
@@ -21,7 +21,7 @@ public class TDVT extends TDVN {
 		String head = "";
 		String def = line;
 		int start = line.indexOf("<P");
-		start = line.indexOf(62, start + 2);
+		start = line.indexOf('>', start + 2);
 		int end = line.indexOf(".-", start);
 		if (start >= 0 && start + 1 < end) {
 			head = line.substring(0, end);
