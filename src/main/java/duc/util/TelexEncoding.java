@@ -33,9 +33,9 @@ public class TelexEncoding extends AbstractEncoding {
 	 */
 	static String[] decompose(char ch) {
 		short[] DNH = UnicodeEncoding.DNH;
-		if (ch == '\u0110' || ch == '\u00D0')
+		if (ch == UPPER_D_STROKE || ch == '\u00D0')
 			return new String[] { "DD", "" };
-		else if (ch == '\u0111')
+		else if (ch == LOWER_D_STROKE)
 			return new String[] { "dd", "" };
 		else if (ch < DNH.length && DNH[ch] != -1) {
 			// The DNH values group six tone variants per base letter. The remainder is the tone
@@ -44,29 +44,29 @@ public class TelexEncoding extends AbstractEncoding {
 			int mark = DNH[ch] % 6;
 			char base = HND[DNH[ch] - mark];
 			String[] ret = new String[] { null, null };
-			if (base == '\u0102')
+			if (base == UPPER_A_BREVE)
 				ret[0] = "Aw";
-			else if (base == '\u0103')
+			else if (base == LOWER_A_BREVE)
 				ret[0] = "aw";
-			else if (base == '\u00C2')
+			else if (base == UPPER_A_CIRC)
 				ret[0] = "Aa";
-			else if (base == '\u00E2')
+			else if (base == LOWER_A_CIRC)
 				ret[0] = "aa";
-			else if (base == '\u00CA')
+			else if (base == UPPER_E_CIRC)
 				ret[0] = "Ee";
-			else if (base == '\u00EA')
+			else if (base == LOWER_E_CIRC)
 				ret[0] = "ee";
-			else if (base == '\u00D4')
+			else if (base == UPPER_O_CIRC)
 				ret[0] = "Oo";
-			else if (base == '\u00F4')
+			else if (base == LOWER_O_CIRC)
 				ret[0] = "oo";
-			else if (base == '\u01A0')
+			else if (base == UPPER_O_HORN)
 				ret[0] = "Ow";
-			else if (base == '\u01A1')
+			else if (base == LOWER_O_HORN)
 				ret[0] = "ow";
-			else if (base == '\u01AF')
+			else if (base == UPPER_U_HORN)
 				ret[0] = "Uw";
-			else if (base == '\u01B0')
+			else if (base == LOWER_U_HORN)
 				ret[0] = "uw";
 			else
 				ret[0] = base + "";
@@ -107,27 +107,27 @@ public class TelexEncoding extends AbstractEncoding {
 		// The map is built lazily on first use. The check and the assignment are not synchronized.
 		if (TELEX_MAP == null) {
 			TELEX_MAP = new Hashtable();
-			TELEX_MAP.put("DD", new Character('\u0110'));
-			TELEX_MAP.put("Dd", new Character('\u0110'));
-			TELEX_MAP.put("dd", new Character('\u0111'));
-			TELEX_MAP.put("AA", new Character('\u00C2'));
-			TELEX_MAP.put("Aa", new Character('\u00C2'));
-			TELEX_MAP.put("aa", new Character('\u00E2'));
-			TELEX_MAP.put("AW", new Character('\u0102'));
-			TELEX_MAP.put("Aw", new Character('\u0102'));
-			TELEX_MAP.put("aw", new Character('\u0103'));
-			TELEX_MAP.put("EE", new Character('\u00CA'));
-			TELEX_MAP.put("Ee", new Character('\u00CA'));
-			TELEX_MAP.put("ee", new Character('\u00EA'));
-			TELEX_MAP.put("OO", new Character('\u00D4'));
-			TELEX_MAP.put("Oo", new Character('\u00D4'));
-			TELEX_MAP.put("oo", new Character('\u00F4'));
-			TELEX_MAP.put("OW", new Character('\u01A0'));
-			TELEX_MAP.put("Ow", new Character('\u01A0'));
-			TELEX_MAP.put("ow", new Character('\u01A1'));
-			TELEX_MAP.put("UW", new Character('\u01AF'));
-			TELEX_MAP.put("Uw", new Character('\u01AF'));
-			TELEX_MAP.put("uw", new Character('\u01B0'));
+			TELEX_MAP.put("DD", new Character(UPPER_D_STROKE));
+			TELEX_MAP.put("Dd", new Character(UPPER_D_STROKE));
+			TELEX_MAP.put("dd", new Character(LOWER_D_STROKE));
+			TELEX_MAP.put("AA", new Character(UPPER_A_CIRC));
+			TELEX_MAP.put("Aa", new Character(UPPER_A_CIRC));
+			TELEX_MAP.put("aa", new Character(LOWER_A_CIRC));
+			TELEX_MAP.put("AW", new Character(UPPER_A_BREVE));
+			TELEX_MAP.put("Aw", new Character(UPPER_A_BREVE));
+			TELEX_MAP.put("aw", new Character(LOWER_A_BREVE));
+			TELEX_MAP.put("EE", new Character(UPPER_E_CIRC));
+			TELEX_MAP.put("Ee", new Character(UPPER_E_CIRC));
+			TELEX_MAP.put("ee", new Character(LOWER_E_CIRC));
+			TELEX_MAP.put("OO", new Character(UPPER_O_CIRC));
+			TELEX_MAP.put("Oo", new Character(UPPER_O_CIRC));
+			TELEX_MAP.put("oo", new Character(LOWER_O_CIRC));
+			TELEX_MAP.put("OW", new Character(UPPER_O_HORN));
+			TELEX_MAP.put("Ow", new Character(UPPER_O_HORN));
+			TELEX_MAP.put("ow", new Character(LOWER_O_HORN));
+			TELEX_MAP.put("UW", new Character(UPPER_U_HORN));
+			TELEX_MAP.put("Uw", new Character(UPPER_U_HORN));
+			TELEX_MAP.put("uw", new Character(LOWER_U_HORN));
 		}
 		return TELEX_MAP;
 	}

@@ -187,7 +187,7 @@ public class Parser {
 			} else if (line.trim().startsWith(IElement.RELATED)) {
 				// The related reference is on the following line.
 				String relatedLine = in.readLine();
-				if (relatedLine != null && relatedLine.startsWith("=" + IElement.LINK)) {
+				if (relatedLine != null && relatedLine.startsWith(IElement.EXAMPLE_BEGIN + IElement.LINK)) {
 					relatedLine = relatedLine.substring(2);
 				}
 				// Uses the raw line, so the marker must be its first character even though the

@@ -9,6 +9,7 @@ import org.dict.kernel.IAnswer;
 
 import velvilio.common.Entry;
 import velvilio.common.Example;
+import velvilio.common.IElement;
 import velvilio.common.Idiom;
 import velvilio.common.Meaning;
 import velvilio.common.Parser;
@@ -179,7 +180,7 @@ protected void printLink(String word, PrintWriter out) throws IOException
 
 protected void printLinks(String phrase, PrintWriter out) throws IOException
 {
- printLinks(phrase, "$", DELIM, out);
+ printLinks(phrase, IElement.LINK, DELIM, out);
 }
 
 protected void printLinks(String phrase, String link, String delim, PrintWriter out) throws IOException
@@ -209,10 +210,10 @@ protected void printMeaning(Meaning meaning, PrintWriter out) throws IOException
  String t = meaning.getTranslation();
  // Only the text between the first and last '$' gets links. For "a $b c$ d", "a " and " d" are
  // plain and "b c" is linked. With a single '$', everything from it onward is linked.
- int index = t.indexOf("$");
+ int index = t.indexOf(IElement.LINK);
  if (index >= 0) {
   printString(t.substring(0, index), getTargetLanguage(), out);
-  int end = t.lastIndexOf("$");
+  int end = t.lastIndexOf(IElement.LINK);
   if (end > index) {
    String subt = t.substring(index, end);
    printLinks(subt, out);
@@ -278,7 +279,7 @@ protected void printString(String s, int language, PrintWriter out) throws IOExc
 
 protected void printType(WordKind wk, PrintWriter out) throws IOException
 {
- if ("N.A.".equals(wk.getType())) return; // placeholder type is not shown
+ if (IElement.UNKNOWN.equals(wk.getType())) return; // placeholder type is not shown
  out.print("\n<H3 class=pos> ");
  printString(wk.getType(), getTargetLanguage(), out);
  out.print(" </H3>");
