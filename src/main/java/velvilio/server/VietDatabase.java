@@ -65,21 +65,21 @@ public class VietDatabase extends Database {
 		return sb.toString().trim().toLowerCase();
 	}
 
-	public IAnswer defineMatch(String key, boolean allMatches, int format) {
+	public IAnswer defineMatch(String key, boolean define, int strategy) {
 		String s = key;
 		if (key != null && !isAccented(key)) {
 			s = EncodingFactory.VIQR.toUnicode(key);
 			s = s.replace('_', ' ');
 		}
-		IAnswer ret = super.defineMatch(s, allMatches, format);
+		IAnswer ret = super.defineMatch(s, define, strategy);
 
 		String s2 = bodau(s);
 		KeyPos kp = new KeyPos(s2, 0);
 		int pos = ListUtil.search(getSecondaryIndex(), kp, comparator);
 		IWordPosition[] matches = getMatches(s2, pos);
 		if (ret.getDefinition() == null && matches.length == 1) {
-			IAnswer ret2 = defineMatch(matches[0].getPosition(), allMatches,
-					format);
+			IAnswer ret2 = defineMatch(matches[0].getPosition(), define,
+					strategy);
 			ret2.setMatches(ret.getMatches());
 			ret = ret2;
 		} else {

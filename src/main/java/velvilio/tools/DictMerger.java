@@ -19,14 +19,14 @@ import org.dict.server.DatabaseFactory;
  */
 public class DictMerger {
     IDatabase[] dbs;
-    OutputStream fLog, fIdx;
+    OutputStream fData, fIdx;
     File fInput;
     int count = 0;
     int offset = 0;
     
     public void cleanup() throws IOException{
-        fLog.flush();
-        fLog.close();
+        fData.flush();
+        fData.close();
         fIdx.flush();
         fIdx.close();        
     }
@@ -34,7 +34,7 @@ public class DictMerger {
     public void init(String[] args) throws IOException {
         dbs = DatabaseFactory.getEngine(args[0]).getDatabases();
         fInput = new File(args[1]);
-        fLog = new FileOutputStream(args[2]);
+        fData = new FileOutputStream(args[2]);
         fIdx = new FileOutputStream(args[2]+".index");
     }
     
@@ -133,7 +133,7 @@ public class DictMerger {
         // index.
         res = "\n@"+word+"\n"+sb.toString();
         byte[] b = res.getBytes("UTF-8");
-        fLog.write(b);
+        fData.write(b);
         
         String line = word+'\t'+BASE64Converter.toString(offset)+'\t'
                                 +BASE64Converter.toString(b.length)+'\n';

@@ -359,12 +359,12 @@ public class TuDienHNDSetup {
 		byte[] b = new byte[1024];
 		int len;
 		int n = 0;
-		int thread = (total > 0 ? total / 10 : 100 * b.length);
+		int step = (total > 0 ? total / 10 : 100 * b.length);
 		try {
 			while ((len = is.read(b)) > 0) {
 				os.write(b, 0, len);
 				n+= len;
-				if (total >= 0 && n % thread < b.length) {
+				if (total >= 0 && n % step < b.length) {
 					System.out.print((n * 100 / total) + "% ");
 				}
 			}
