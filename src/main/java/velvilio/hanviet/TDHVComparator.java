@@ -17,8 +17,7 @@ public String getComparableKey(String key)
  {
   k = k.substring(0, k.length()-1);
  }
- k = super.getComparableKey(k);
- return k;
+ return super.getComparableKey(k);
 }
 
 }

@@ -19,7 +19,6 @@ import java.io.Writer;
 import java.util.Hashtable;
 
 import org.dict.kernel.BASE64Converter;
-import org.dict.kernel.Key;
 import org.dict.server.DatabaseFactory;
 
 import velvilio.common.Entry;
@@ -76,7 +75,7 @@ public class DBUtil {
     public static void cleanVE(String in, String out) throws IOException {
         BufferedReader r = new BufferedReader(new FileReader(in));
         OutputStream w = new BufferedOutputStream(new FileOutputStream(out));
-        String last = null, s;
+        String s;
         int i;
         while ((s = r.readLine()) != null) {
             // process each line
@@ -257,19 +256,17 @@ public class DBUtil {
      * two arrays must stay the same length and in the same order.
      */
     public static String cleanVF(String s){
-    	final String[] orig = VF_ORIG;
-    	final String[] repl = VF_REPL;
         // Only lines starting with '-' carry labels to translate. All other lines come back
         // unchanged.
         if (!s.startsWith("-")) return s;
-        for (int i = 0; i < orig.length; i++) {
-        	int idx = s.indexOf(orig[i]);
+        for (int i = 0; i < VF_ORIG.length; i++) {
+        	int idx = s.indexOf(VF_ORIG[i]);
 			// idx > 0, not >= 0, so a label at the very start of the line is never replaced. Only
 			// the first array entry found is replaced, so longer labels must come before the
 			// shorter labels they contain.
 			if(idx > 0){
-				return s.substring(0, idx)+repl[i]+
-					s.substring(idx+orig[i].length());
+				return s.substring(0, idx)+VF_REPL[i]+
+					s.substring(idx+VF_ORIG[i].length());
 			}
         }
         return s;    	
@@ -281,7 +278,7 @@ public class DBUtil {
     public static void cleanVF(String in, String out, int max) throws IOException {
         BufferedReader r = new BufferedReader(new FileReader(in));
         OutputStream w = new BufferedOutputStream(new FileOutputStream(out));
-        String last = null, s;
+        String s;
         int count = max;
         // With max <= 0 every line is read. Otherwise count-- lets exactly max lines through, e.g.
         // max 3 gives 3, 2, 1 and then stops at 0.
@@ -631,7 +628,6 @@ public class DBUtil {
              // Every adjacent pair that is out of order is written as "a > b". An empty output
              // means the index is sorted.
              if(c.compare(last, line) > 0){
-                c.compare(new Key(last, null, null), new Key(line, null, null));
                 os.write((last + " > " + line +"\n").getBytes(enc));
              }
              last = line;

@@ -43,10 +43,6 @@ public class DictMerger {
             System.out.println("Usage: DictMerger cfg input output");
             System.exit(0);
         }
-        String cfg = argv[0];
-        String input = argv[1];
-        String output = argv[2];
-
         DictMerger me = new DictMerger();
         me.init(argv);
         me.process(me.fInput);

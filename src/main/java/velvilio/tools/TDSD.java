@@ -9,8 +9,7 @@ public class TDSD extends TDVN {
         int beg = s.indexOf('#');
 
         if (beg >= 0) {
-            String ret = s.substring(0, beg).trim();
-            return ret;
+            return s.substring(0, beg).trim();
         } else
             return null;
     }

@@ -8,8 +8,7 @@ public class TDVT extends TDVN {
 		int tag = aLine.indexOf('<', start);
 		int end = tag < 0 ? dash : Math.min(dash, tag);
 		if (start >= 0 && start + 1 < end) {
-			String word = aLine.substring(start + 1, end).trim().toLowerCase();
-			return word;
+			return aLine.substring(start + 1, end).trim().toLowerCase();
 		}
 		return null;
 	}
@@ -27,8 +26,7 @@ public class TDVT extends TDVN {
 			head = line.substring(0, end);
 			def = line.substring(end);
 		}
-		String[] res = {head, def};
-		return res;
+		return new String[] {head, def};
 	}
 	
 	public boolean isContentLine(String line) {

@@ -145,9 +145,8 @@ public class TuDienHNDSetup {
 		return sb.toString();
 	}
 	private static String getServiceRemoveCmd() {
-		String ret = findAppToService()
+		return findAppToService()
 			+ " /Remove AppToService TuDienHND";
-		return ret;
 	}
 	private static boolean isRunning() {
 		String ls = runCommand("net start");
@@ -202,8 +201,7 @@ public class TuDienHNDSetup {
 		} catch (Exception e) {
 			e.printStackTrace(new PrintStream(bout));
 		}
-		String res = bout.toString();
-		return res;
+		return bout.toString();
 	}
 	private static String serviceRemove() {
 		String cmd = getServiceRemoveCmd();

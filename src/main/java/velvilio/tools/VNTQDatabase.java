@@ -43,9 +43,7 @@ public class VNTQDatabase extends Database {
 	        String ret = "";
 
 	     
-	        String id =  dc.getId();
-
-	        setID(id);
+	        setID(dc.getId());
 
 	        setName(dc.getName());
 
@@ -107,7 +105,6 @@ public class VNTQDatabase extends Database {
 			}
 			if( ze==null) throw new FileNotFoundException(f);
 			int len = 1024;
-			ze.getSize();
 			InputStream is = new BufferedInputStream(zf.getInputStream(ze));				
 			byte[] b = new byte[len];
 			while( (len=is.read(b))>0) os.write(b, 0, len);

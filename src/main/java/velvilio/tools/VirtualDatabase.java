@@ -170,10 +170,6 @@ public class VirtualDatabase implements IDatabase {
 		IAnswer a = getOut().defineMatch( word, def, strat );
 		// Words that fOut cannot define are skipped and not added to v.
 		if( a.getDefinition()==null) {
-		 StringTokenizer st = new StringTokenizer(word," ");
-	    while( st.hasMoreTokens()) {
-		    st.nextToken();
-	    }
 	    return;
 		}
 		v.addElement(a);

@@ -83,7 +83,6 @@ public class VietTextUtil {
 		// The capacity is only an estimate of about one run per three characters; the Vector grows
 		// as needed.
 		Vector v = new Vector(str.length() / 3);
-		StringBuffer buf = new StringBuffer(str.length());
 		StringBuffer tmp = new StringBuffer();
 		for (int i = 0; i < str.length(); i++) {
 			char c = str.charAt(i);
