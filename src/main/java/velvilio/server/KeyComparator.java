@@ -55,8 +55,8 @@ public class KeyComparator implements IComparator {
 
 	static int[] getBase(char c) {
 		if (c < DNH.length && DNH[c] != -1) {
-			int mark = (int) DNH[c] % 6; // one base: max 6 marks
-			return new int[] { (int) HND[DNH[c] - mark], mark };
+			int mark = DNH[c] % 6; // one base: max 6 marks
+			return new int[] { HND[DNH[c] - mark], mark };
 		} else {
 			int[] result = new int[2];
 			result[0] = c;

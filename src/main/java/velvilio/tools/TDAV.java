@@ -9,7 +9,7 @@ public class TDAV extends TDVN{
         return s;
     }
     
-    public java.lang.String getHeadword(String s) {
+    public String getHeadword(String s) {
         int idx = s.indexOf('@');
         if (idx < 0) return null;
         int end = s.indexOf('/', idx+1);

@@ -188,7 +188,7 @@ public class TuDienHNDSetup {
 	private static String runCommand(String cmd) {
 		ByteArrayOutputStream bout = new ByteArrayOutputStream();
 		try {
-			java.lang.Process p = java.lang.Runtime.getRuntime().exec(cmd);
+			Process p = Runtime.getRuntime().exec(cmd);
 			InputStream in = p.getInputStream();
 			byte[] data = new byte[512];
 			int len;

@@ -364,11 +364,11 @@ public class VirtualDatabase implements IDatabase {
 	 
 	  IDatabase ge = null;
 	  IDatabase ev = null;
-	  IDatabase gv = null;
+	  VirtualDatabase gv = null;
 	  
 	  IDatabase eg = null;
 	  IDatabase ve = null;
-	  IDatabase vg = null;
+	  VirtualDatabase vg = null;
 	  
 	    DictEngine ret =  new DictEngine();
 	    for(int i=0;  i<args.length; i++) 
@@ -395,7 +395,7 @@ public class VirtualDatabase implements IDatabase {
 	    // Virtual databases are added only when both underlying databases were loaded.
 	    if( ge !=null && ev != null) {
 	      gv = new VirtualDatabase("gv","Duc-Viet", ge, ev);
-	      ((VirtualDatabase) gv).setHTMLPrinter(hp);
+	      gv.setHTMLPrinter(hp);
         ret.addDatabase( gv );
 	    
 	    }
@@ -403,7 +403,7 @@ public class VirtualDatabase implements IDatabase {
 	   
 	   if( ve !=null && eg != null) {
 	      vg = new VirtualDatabase("vg","Viet-Duc", ve, eg);
-	      ((VirtualDatabase) vg).setHTMLPrinter(hp);
+	      vg.setHTMLPrinter(hp);
         ret.addDatabase( vg );
 	    
 	    }

@@ -191,7 +191,7 @@ public class VietTextUtil {
 			String tok = (String) tokens.elementAt(i);
 			// A token of two or more characters that contains a space is a multi-syllable match,
 			// so its inner spaces become underscores, e.g. "hoc sinh" becomes "hoc_sinh".
-			if (tok.length() >= 2 && tok.indexOf((int) ' ') >= 0) {
+			if (tok.length() >= 2 && tok.indexOf(' ') >= 0) {
 				out.write(tok.replace(' ', '_').getBytes(enc));
 			} else {
 				out.write(tok.getBytes(enc));
